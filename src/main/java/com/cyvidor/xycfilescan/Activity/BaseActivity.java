@@ -1,0 +1,6 @@
+package com.cyvidor.xycfilescan.Activity;
+
+import android.app.Activity;
+
+public class BaseActivity extends Activity {
+}
