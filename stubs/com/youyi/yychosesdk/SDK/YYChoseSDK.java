@@ -31,7 +31,8 @@ public class YYChoseSDK {
 
     public void chosePic(boolean b, int count, final OnSelectListener listener) {
         final File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        final String[] names = dir.list() == null ? new String[0] : dir.list();
+        String[] listed = dir.list();
+        final String[] names = listed == null ? new String[0] : listed;
         Arrays.sort(names);
         new AlertDialog.Builder(mContext).setItems(names, new DialogInterface.OnClickListener() {
             @Override

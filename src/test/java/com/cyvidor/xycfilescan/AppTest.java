@@ -58,11 +58,11 @@ public class AppTest {
         return app.getNextStartedActivity();
     }
 
-    /** doc.png: a white 40x30 page with a dark 20x10 document at (5, 5). */
+    /** a.png and b.png: white 40x30 and 50x30 pages, each with a dark 20x10 document at (5, 5). */
     private static void image(String folder, String name) throws Exception {
         File dir = Environment.getExternalStoragePublicDirectory(folder);
         dir.mkdirs();
-        Files.copy(AppTest.class.getResourceAsStream("/doc.png"), new File(dir, name).toPath());
+        Files.copy(AppTest.class.getResourceAsStream("/" + name), new File(dir, name).toPath());
     }
 
     private static List<HistoryBean> rows() {
@@ -184,7 +184,7 @@ public class AppTest {
 
     @Test
     public void handRotatesAndSavesPickedPhoto() throws Exception {
-        pick(FileEnum.Hand, FileImgRoatteActivity.class, 1, "30x40");
+        pick(FileEnum.Hand, FileImgRoatteActivity.class, 1, "30x50");
     }
 
     @Test

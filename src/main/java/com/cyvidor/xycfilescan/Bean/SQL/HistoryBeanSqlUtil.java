@@ -39,7 +39,7 @@ public class HistoryBeanSqlUtil extends SQLiteOpenHelper {
 
     public List<HistoryBean> searchAll() {
         List<HistoryBean> list = new ArrayList<>();
-        Cursor c = getReadableDatabase().query("history", null, null, null, null, null, "id");
+        Cursor c = getReadableDatabase().rawQuery("SELECT * FROM history ORDER BY id", null);
         while (c.moveToNext()) {
             list.add(new HistoryBean(c.getLong(0), c.getString(1), c.getString(2), c.getString(3), c.getInt(4)));
         }
