@@ -46,12 +46,14 @@ public class YYScanSDK {
         int w = bitmap.getWidth(), h = bitmap.getHeight();
         int[] pixels = new int[w * h];
         bitmap.getPixels(pixels, 0, w, 0, 0, w, h);
+        float[] grey = new float[pixels.length];
         float mean = 0;
-        for (int pixel : pixels) {
-            mean += Color.luminance(pixel) / pixels.length;
+        for (int i = 0; i < pixels.length; i++) {
+            grey[i] = Color.luminance(pixels[i]);
+            mean += grey[i] / pixels.length;
         }
         for (int i = 0; i < pixels.length; i++) {
-            pixels[i] = Color.luminance(pixels[i]) < mean ? Color.BLACK : Color.WHITE;
+            pixels[i] = grey[i] < mean ? Color.BLACK : Color.WHITE;
         }
         listener.result(true, Arrays.asList(Bitmap.createBitmap(pixels, w, h, Bitmap.Config.ARGB_8888)));
     }
