@@ -24,7 +24,6 @@ public class TitleBarView extends LinearLayout implements View.OnClickListener {
         for (String part : new String[]{"〈", ""}) {
             TextView view = new TextView(context);
             view.setText(part);
-            view.setPadding(32, 24, 32, 24);
             addView(view);
         }
         getChildAt(0).setOnClickListener(this);

@@ -1,5 +1,5 @@
-// Stand-in for the maker's scanner SDK: the camera's pages are the images in DCIM, in name order;
-// the document filter makes each pixel black or white around the page's mean brightness.
+// Stand-in for the maker's scanner SDK: the camera's pages are DCIM's images in name order; the
+// filter makes each pixel black or white around the page's mean brightness.
 package org.opencv.scan.SDK;
 
 import android.app.Activity;
@@ -39,10 +39,6 @@ public class YYScanSDK {
 
     public void filterImage(Context context, String path, OnBitmapListResultListener listener) {
         Bitmap bitmap = BitmapFactory.decodeFile(path);
-        if (bitmap == null) {
-            listener.result(false, new ArrayList<Bitmap>());
-            return;
-        }
         int w = bitmap.getWidth(), h = bitmap.getHeight();
         int[] pixels = new int[w * h];
         bitmap.getPixels(pixels, 0, w, 0, 0, w, h);

@@ -58,7 +58,7 @@ public class AppTest {
         return app.getNextStartedActivity();
     }
 
-    /** a.png and b.png: white 40x30 and 50x30 pages, each with a dark 20x10 document at (5, 5). */
+    /** a.png, b.png: white 40x30, 50x30 pages with a dark 20x10 document at (5, 5). */
     private static void image(String folder, String name) throws Exception {
         File dir = Environment.getExternalStoragePublicDirectory(folder);
         dir.mkdirs();
@@ -154,6 +154,7 @@ public class AppTest {
             next = app.getNextStartedActivity();
         }
         open(next, ScanHistoryActivity.class);
+        assertTrue(shadowOf(app.getShownToasts().get(app.getShownToasts().size() - 2)).isCancelled());
         assertEquals(before + 2, rows().get(before + 2).num);
         assertEquals(Color.DKGRAY, BitmapFactory.decodeFile(rows().get(before + 2).imgPath).getPixel(8, 8));
         assertEquals("已保存到历史记录！", ShadowToast.getTextOfLatestToast());

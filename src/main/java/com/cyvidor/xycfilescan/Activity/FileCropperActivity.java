@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.cyvidor.xycfilescan.R;
 
-/** The rotate screen without rotation, its image cut to the document in it. */
+/** The rotate screen, its image cut to the document, with no rotation. */
 public class FileCropperActivity extends FileImgRoatteActivity {
 
     public static void crop(Context context, String path) {
@@ -24,7 +24,7 @@ public class FileCropperActivity extends FileImgRoatteActivity {
         mIdImg.setImageBitmap(mBitmap);
     }
 
-    /** The smallest rectangle holding the pixels that differ clearly from the corner; else all. */
+    /** The box of the pixels that differ clearly from the corner; else all. */
     private static Bitmap autoCrop(Bitmap bitmap) {
         float corner = Color.luminance(bitmap.getPixel(0, 0));
         int left = bitmap.getWidth(), top = bitmap.getHeight(), right = -1, bottom = -1;

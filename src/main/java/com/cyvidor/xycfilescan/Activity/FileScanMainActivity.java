@@ -381,6 +381,7 @@ public class FileScanMainActivity extends BaseActivity implements View.OnClickLi
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            LoadingDialog.hide();
                             ToastUtil.success("已保存到历史记录！");
                             jumpH();
                         }
@@ -416,6 +417,7 @@ public class FileScanMainActivity extends BaseActivity implements View.OnClickLi
                     | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             acitvity.startActivity(it);
         } catch (Exception e) {
+            YYSDK.toast(YYSDK.YToastEnum.warn, "没有找到应用市场");
             e.printStackTrace();
         }
     }

@@ -3,7 +3,6 @@ package com.cyvidor.xycfilescan.Util;
 import java.util.Random;
 
 public class RandomUtil {
-    /** A number from min to max, both included. */
     public static int getRandomNum(int min, int max) {
         return min + new Random().nextInt(max - min + 1);
     }
