@@ -29,7 +29,7 @@ public class FileImgRoatteActivity extends BaseActivity implements View.OnClickL
     }
 
     private void initView() {
-        mIdImg = (ImageView) findViewById(R.id.id_img);
+        mIdImg = findViewById(R.id.id_img);
         findViewById(R.id.id_bt_rotate).setOnClickListener(this);
         findViewById(R.id.id_bt_save).setOnClickListener(this);
     }

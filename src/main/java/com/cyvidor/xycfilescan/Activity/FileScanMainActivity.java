@@ -117,18 +117,18 @@ public class FileScanMainActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void initView() {
-        mIdGridview= (GridView) findViewById(R.id.id_gridview);
-        mIdTitleBar= (TitleBarView) findViewById(R.id.id_title_bar);
-        mIdLogo= (RoundedImageView) findViewById(R.id.id_logo);
-        mIdBtQuetion= (LinearLayout) findViewById(R.id.id_bt_quetion);
-        mIdVersion= (TextView) findViewById(R.id.id_version);
-        mIdBtUpdate= (LinearLayout) findViewById(R.id.id_bt_update);
-        mIdServer= (LinearLayout) findViewById(R.id.id_server);
-        mIdServerLine= (View) findViewById(R.id.id_server_line);
-        mIdPrivate= (LinearLayout) findViewById(R.id.id_private);
-        mIdBtExit= (TextView) findViewById(R.id.id_bt_exit);
-        mIdLeft= (LinearLayout) findViewById(R.id.id_left);
-        mIdDrawlayout= (DrawerLayout) findViewById(R.id.id_drawlayout);
+        mIdGridview= findViewById(R.id.id_gridview);
+        mIdTitleBar= findViewById(R.id.id_title_bar);
+        mIdLogo= findViewById(R.id.id_logo);
+        mIdBtQuetion= findViewById(R.id.id_bt_quetion);
+        mIdVersion= findViewById(R.id.id_version);
+        mIdBtUpdate= findViewById(R.id.id_bt_update);
+        mIdServer= findViewById(R.id.id_server);
+        mIdServerLine= findViewById(R.id.id_server_line);
+        mIdPrivate= findViewById(R.id.id_private);
+        mIdBtExit= findViewById(R.id.id_bt_exit);
+        mIdLeft= findViewById(R.id.id_left);
+        mIdDrawlayout= findViewById(R.id.id_drawlayout);
 
 
         mIdBtQuetion.setOnClickListener(this);
@@ -209,9 +209,9 @@ public class FileScanMainActivity extends BaseActivity implements View.OnClickLi
             // A new row is inflated on every call and convertView is not reused. The listener set
             // below therefore always belongs to position i.
             convertView=View.inflate(FileScanMainActivity.this,R.layout.item_file_scan_home,null);
-            ImageView id_img= (ImageView) convertView.findViewById(R.id.id_img);
-            TextView id_name= (TextView) convertView.findViewById(R.id.id_name);
-            TextView id_detail= (TextView) convertView.findViewById(R.id.id_detail);
+            ImageView id_img= convertView.findViewById(R.id.id_img);
+            TextView id_name= convertView.findViewById(R.id.id_name);
+            TextView id_detail= convertView.findViewById(R.id.id_detail);
             // fileEnum is final so the click listener can switch on this row's constant.
             final FileEnum fileEnum = mFileEnums[i];
             Glide.with(FileScanMainActivity.this).load(fileEnum.getImg()).into(id_img);
