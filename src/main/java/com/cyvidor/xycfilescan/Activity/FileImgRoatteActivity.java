@@ -44,8 +44,8 @@ public class FileImgRoatteActivity extends BaseActivity implements View.OnClickL
                 mIdImg.setImageBitmap(mBitmap);
                 break;
             case R.id.id_bt_save:
-                String path = ImgUtil.saveBitmpToAPPFile(mBitmap, TimeUtils.createID());
-                ImgUtil.noticSystem(path);
+                String path = ImgUtil.saveBitmapToAPPFile(mBitmap, TimeUtils.createID());
+                ImgUtil.noticeSystem(path);
                 HistoryBeanSqlUtil.getInstance().add(new HistoryBean(null, path, path,
                         TimeUtils.getCurrentTime(), HistoryBeanSqlUtil.getInstance().searchAll().size()));
                 ToastUtil.success("已保存到历史记录！");

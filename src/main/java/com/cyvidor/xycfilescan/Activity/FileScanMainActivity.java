@@ -35,7 +35,7 @@ import com.cyvidor.xycfilescan.Bean.SQL.HistoryBeanSqlUtil;
 import com.cyvidor.xycfilescan.R;
 import com.cyvidor.xycfilescan.Util.ActivityUtil;
 import com.cyvidor.xycfilescan.Util.DataUtil;
-import com.cyvidor.xycfilescan.Util.DebugUtli;
+import com.cyvidor.xycfilescan.Util.DebugUtil;
 import com.cyvidor.xycfilescan.Util.ImgUtil;
 import com.cyvidor.xycfilescan.Util.LayoutDialogUtil;
 import com.cyvidor.xycfilescan.Util.PhoneUtil;
@@ -71,7 +71,7 @@ public class FileScanMainActivity extends BaseActivity implements View.OnClickLi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_scan_main);
         // 非调试版本且签名不正确时退出
-        if (!DebugUtli.isDebugVersion(MyApp.getContext())){
+        if (!DebugUtil.isDebugVersion(MyApp.getContext())){
             if (!YYSDK.getInstance().isRightSign(SignEnum.cyvidor)){
                 MyApp.getInstance().exit();
             }
@@ -235,7 +235,7 @@ public class FileScanMainActivity extends BaseActivity implements View.OnClickLi
                                                 // Pages are only stored when the scan reports
                                                 // success.
                                                 if (b){
-                                                    resloveBitmapList(list);
+                                                    resolveBitmapList(list);
                                                 }
                                             }
                                         });
@@ -312,19 +312,19 @@ public class FileScanMainActivity extends BaseActivity implements View.OnClickLi
      * and stored once. Several pages are stored unfiltered on a background thread, each as its own
      * history row.
      */
-    private void resloveBitmapList(final List<Bitmap> scanBitmapList) {
+    private void resolveBitmapList(final List<Bitmap> scanBitmapList) {
         if (scanBitmapList.size()==1){
             // The bitmap is written under the name "temp" only to give filterImage a path. The
             // filtered result is what gets stored in history.
-            String path = ImgUtil.saveBitmpToAPPFile(scanBitmapList.get(0),"temp");
+            String path = ImgUtil.saveBitmapToAPPFile(scanBitmapList.get(0),"temp");
             YYScanSDK.getInstance().filterImage(MyApp.getContext(), path, new YYScanSDK.OnBitmapListResultListener() {
                 @Override
                 public void result(boolean b, List<Bitmap> list) {
                     if (b){
                         // Only the first filtered bitmap is kept, under a fresh ID from
                         // TimeUtils.createID().
-                        String path0 = ImgUtil.saveBitmpToAPPFile(list.get(0), TimeUtils.createID());
-                        ImgUtil.noticSystem(path0);
+                        String path0 = ImgUtil.saveBitmapToAPPFile(list.get(0), TimeUtils.createID());
+                        ImgUtil.noticeSystem(path0);
                         // The last argument is the row count before this insert. With 3 rows
                         // stored, the new row gets 3.
                         HistoryBeanSqlUtil.getInstance().add(new HistoryBean(null,path0,path0,
@@ -333,11 +333,11 @@ public class FileScanMainActivity extends BaseActivity implements View.OnClickLi
                         // When ADSDK.mIsGDT is set, no ad is tried and the history screen opens at
                         // once.
                         if (ADSDK.mIsGDT){
-                            jumpH();
+                            jumpHistory();
                         }else {
                             // The ad is only considered once history holds more than one row, and
                             // then only when the random draw equals 3. Every branch ends in
-                            // jumpH().
+                            // jumpHistory().
                             if (HistoryBeanSqlUtil.getInstance().searchAll().size()>1) {
                                 if (RandomUtil.getRandomNum(1, 5) == 3) {
                                     ADSDK.getInstance().showAD(FileScanMainActivity.this, false, new ADSDK.OnADFinishListener() {
@@ -345,14 +345,14 @@ public class FileScanMainActivity extends BaseActivity implements View.OnClickLi
                                         public void result(boolean b) {
                                             // Navigation happens whatever the ad result is, so a
                                             // failed ad does not block the user.
-                                            jumpH();
+                                            jumpHistory();
                                         }
                                     });
                                 } else {
-                                    jumpH();
+                                    jumpHistory();
                                 }
                             }else {
-                                jumpH();
+                                jumpHistory();
                             }
                         }
                     }
@@ -370,8 +370,8 @@ public class FileScanMainActivity extends BaseActivity implements View.OnClickLi
                     for (int i = 0; i < scanBitmapList.size(); i++) {
                         // The "_" + i suffix keeps the file names of one batch apart even if
                         // createID returns the same value for several pages.
-                        String path0 = ImgUtil.saveBitmpToAPPFile(scanBitmapList.get(i), TimeUtils.createID()+"_"+i);
-                        ImgUtil.noticSystem(path0);
+                        String path0 = ImgUtil.saveBitmapToAPPFile(scanBitmapList.get(i), TimeUtils.createID()+"_"+i);
+                        ImgUtil.noticeSystem(path0);
                         HistoryBeanSqlUtil.getInstance().add(new HistoryBean(null,path0,path0,
                                 TimeUtils.getCurrentTime(),HistoryBeanSqlUtil.getInstance().searchAll().size()));
 
@@ -383,7 +383,7 @@ public class FileScanMainActivity extends BaseActivity implements View.OnClickLi
                         public void run() {
                             LoadingDialog.hide();
                             ToastUtil.success("已保存到历史记录！");
-                            jumpH();
+                            jumpHistory();
                         }
                     });
                 }
@@ -392,13 +392,13 @@ public class FileScanMainActivity extends BaseActivity implements View.OnClickLi
         }
     }
 
-    private void jumpH() {
+    private void jumpHistory() {
         startActivity(new Intent(this,ScanHistoryActivity.class));
     }
 
     private void initFirstData() {
-        if (DataUtil.getFisrtData(MyApp.getContext())){
-            DataUtil.setFisrtData(MyApp.getContext(),false);
+        if (DataUtil.getFirstData(MyApp.getContext())){
+            DataUtil.setFirstData(MyApp.getContext(),false);
         }
     }
 
@@ -407,7 +407,7 @@ public class FileScanMainActivity extends BaseActivity implements View.OnClickLi
         super.onDestroy();
     }
 
-    public void openByMarket(Context acitvity, String packageName) {
+    public void openByMarket(Context activity, String packageName) {
         try {
             Intent it = new Intent(Intent.ACTION_VIEW,
                     Uri.parse("market://details?id=" + packageName));
@@ -415,7 +415,7 @@ public class FileScanMainActivity extends BaseActivity implements View.OnClickLi
             // Activity.
             it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                     | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            acitvity.startActivity(it);
+            activity.startActivity(it);
         } catch (Exception e) {
             YYSDK.toast(YYSDK.YToastEnum.warn, "没有找到应用市场");
             e.printStackTrace();
