@@ -4,7 +4,8 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.*;
-import android.content.Intent;
+import android.content.*;
+import android.content.pm.ApplicationInfo;
 import android.graphics.*;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.*;
@@ -32,9 +33,9 @@ public class AppTest {
     private final int before = rows().size();
     private FileScanMainActivity main;
 
-    /** flags 2: debuggable, set by the test's own call. */
-    private void start(int flags) {
-        RuntimeEnvironment.getApplication().getApplicationInfo().flags |= flags;
+    /** debuggable: set by the test's own call. */
+    private void start(boolean debuggable) {
+        RuntimeEnvironment.getApplication().getApplicationInfo().flags |= debuggable ? ApplicationInfo.FLAG_DEBUGGABLE : 0;
         main = Robolectric.buildActivity(FileScanMainActivity.class).setup().get();
     }
 
@@ -52,7 +53,7 @@ public class AppTest {
 
     private Intent tool(FileEnum tool, String... granted) {
         app.grantPermissions(granted);
-        start(2);
+        start(true);
         AdapterView<?> grid = main.findViewById(R.id.id_gridview);
         grid.getAdapter().getView(tool.ordinal(), null, grid).performClick();
         return app.getNextStartedActivity();
@@ -71,26 +72,26 @@ public class AppTest {
 
     @Test
     public void installedStartEndsAtSignatureCheck() {
-        start(0);
+        start(false);
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
     }
 
     @Test
     public void debugStartShowsVersionAndToolsAndEndsFirstRun() {
-        start(2);
+        start(true);
         String shown = ((TextView) main.findViewById(R.id.id_version)).getText() + "";
         GridView grid = main.findViewById(R.id.id_gridview);
         for (int i = 0; i < grid.getCount(); i++) {
             shown += ((TextView) grid.getAdapter().getView(i, null, grid).findViewById(R.id.id_name)).getText();
         }
         assertEquals("当前版本：1.0.0拍照扫描手动调整自动裁剪历史记录", shown);
-        assertEquals("{first=false}", main.getSharedPreferences("DataUtil", 0).getAll() + "");
+        assertEquals("{first=false}", main.getSharedPreferences("DataUtil", Context.MODE_PRIVATE).getAll() + "");
         assertFalse(ShadowProcess.wasKilled(Process.myPid()));
     }
 
     @Test
     public void titleBarBackOpensDrawer() {
-        start(2);
+        start(true);
         ((ViewGroup) main.findViewById(R.id.id_title_bar)).getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         main.findViewById(R.id.id_drawlayout).computeScroll();
@@ -99,7 +100,7 @@ public class AppTest {
 
     @Test
     public void feedbackMailsOnlyWhenConfirmedAndWarnsWithoutMailApp() {
-        start(2);
+        start(true);
         assertNull(click(R.id.id_bt_quetion, AlertDialog.BUTTON_NEGATIVE));
         Intent mail = click(R.id.id_bt_quetion, AlertDialog.BUTTON_POSITIVE);
         assertEquals("mailto:feedback@support.example【问题反馈】版本：1.0.0", mail.getDataString() + mail.getStringExtra(Intent.EXTRA_SUBJECT));
@@ -111,14 +112,14 @@ public class AppTest {
 
     @Test
     public void updateOpensMarket() {
-        start(2);
+        start(true);
         main.findViewById(R.id.id_bt_update).performClick();
         assertEquals("market://details?id=com.cyvidor.xycfilescan", app.getNextStartedActivity().getDataString());
     }
 
     @Test
     public void agreementAndPrivacyShowTheirPages() {
-        start(2);
+        start(true);
         String shown = "";
         for (int item : new int[]{R.id.id_server, R.id.id_private}) {
             main.findViewById(item).performClick();
@@ -131,7 +132,7 @@ public class AppTest {
 
     @Test
     public void exitEndsAppOnlyWhenConfirmed() {
-        start(2);
+        start(true);
         click(R.id.id_bt_exit, AlertDialog.BUTTON_NEGATIVE);
         assertFalse(ShadowProcess.wasKilled(Process.myPid()));
         click(R.id.id_bt_exit, AlertDialog.BUTTON_POSITIVE);
